@@ -1,0 +1,5 @@
+package com.Evritix.MythsAndUrbanLegends;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
