@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
+import com.millennialmedia.android.MMAdView;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -17,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTabHost;
-
-import com.millennialmedia.android.MMAdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

@@ -64,12 +64,12 @@ public class GuestbookTest {
 		guestbook.btnNewPost(null);
 		Intent intent = shadowOf(guestbook).getNextStartedActivity();
 		assertEquals(GuestbookNewPost.class.getName(), intent.getComponent().getClassName());
-		assertTrue(send(intent, "Mara", "Heard the bell & saw 100% fog?").isFinishing());
+		assertTrue(send(intent, "Night Owl", "Heard the bell & saw 100% fog?").isFinishing());
 		assertEquals("Message sent.", ShadowToast.getTextOfLatestToast());
 		assertTrue(send(intent, "  ", "Second night").isFinishing());
 
 		controller.pause().resume();
-		assertEquals(Arrays.asList("anonymous: Second night", "Mara: Heard the bell & saw 100% fog?"),
+		assertEquals(Arrays.asList("anonymous: Second night", "Night Owl: Heard the bell & saw 100% fog?"),
 				posts(guestbook));
 
 		((Spinner) guestbook.findViewById(R.id.sprPage)).setSelection(1);
@@ -78,7 +78,7 @@ public class GuestbookTest {
 	}
 
 	@Test
-	public void blankMessageIsRefused() {
+	public void blankMessageIsRefused() throws Exception {
 		GuestbookNewPost newPost = send(new Intent(), "Mara", "   ");
 		assertEquals("You need to write a message.", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
@@ -86,7 +86,7 @@ public class GuestbookTest {
 	}
 
 	@Test
-	public void withoutNetworkNothingIsExchanged() {
+	public void withoutNetworkNothingIsExchanged() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -100,15 +100,11 @@ public class GuestbookTest {
 	}
 
 	/** Fills in a new post and presses send. */
-	private static GuestbookNewPost send(Intent intent, String nickname, String message) {
+	private static GuestbookNewPost send(Intent intent, String nickname, String message) throws Exception {
 		GuestbookNewPost newPost = Robolectric.buildActivity(GuestbookNewPost.class, intent).setup().get();
 		((EditText) newPost.findViewById(R.id.extNickname)).setText(nickname);
 		((EditText) newPost.findViewById(R.id.extMessage)).setText(message);
-		try {
-			newPost.btnSendPost(null);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		newPost.btnSendPost(null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return newPost;
 	}
