@@ -13,7 +13,7 @@ private Activity activity;
 private String[] nickname;
 private String[] date;
 private String[] message;
-private static LayoutInflater inflater=null;
+private LayoutInflater inflater=null;
 
 public CustomAdapter(Activity a, String[] mNickname, String[] mMessage, String[] mDate) {
 activity = a;

@@ -30,13 +30,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			return;
 		dbFile.getParentFile().mkdirs();
 		InputStream in = myContext.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(dbFile);
+		// A copy cut short stays under another name, so that the next start copies again.
+		File tmpFile = new File(dbFile.getPath() + ".tmp");
+		OutputStream out = new FileOutputStream(tmpFile);
 		byte[] buffer = new byte[8192];
 		int length;
 		while ((length = in.read(buffer)) > 0)
 			out.write(buffer, 0, length);
 		out.close();
 		in.close();
+		if (!tmpFile.renameTo(dbFile))
+			throw new IOException("Could not move " + tmpFile + " to " + dbFile);
 	}
 
 	@Override

@@ -101,6 +101,7 @@ public static String executeHttpPost(Context context, String urlName,String val1
 	             httpPost.setEntity(entity);
 	            ResponseHandler <String> responseHandler=new BasicResponseHandler();
 	            htmlCode = client.execute(httpPost, responseHandler);
+	            client.getConnectionManager().shutdown();
 	    } catch (Exception e) {
 	        Log.v("TAG2----------------", e.toString());
 	        msgbox(context,"Error posting data to server.");
@@ -137,8 +138,11 @@ public static String executeHttpGet(Context context, String urlName,String query
 			htmlCode = httpClient.execute(httpPost, responseHandler);
 
 		} catch (ClientProtocolException e) {
+			htmlCode = "ERROR";
 		} catch (IOException e) {
+			htmlCode = "ERROR";
 		}
+		httpClient.getConnectionManager().shutdown();
     }		
 	else
 		htmlCode = "ERROR";
@@ -210,10 +214,11 @@ public static String test(Context context, String urlName) {
         	      Log.i("RESPONSE",EntityUtils.toString(resEntity));
         	      msgbox(context,resEntity.toString());
         }
+        client.getConnectionManager().shutdown();
         
     }catch (Exception e)
     {e.printStackTrace();}
-	return resEntity.toString();
+	return resEntity == null ? null : resEntity.toString();
 }
 
 }

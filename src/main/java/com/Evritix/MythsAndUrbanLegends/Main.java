@@ -75,6 +75,7 @@ public class Main extends Activity {
     				loadTitles();
 				} catch (Exception e) {
 					e.printStackTrace();
+					G.msgbox(Main.this, "Could not load the stories.");
 				}
 		  }
 	 }
@@ -106,6 +107,7 @@ public class Main extends Activity {
 	    	fillMaps.add(map);
 	    	c.moveToNext();
 	    }
+	    c.close();
 	    sa = new SimpleAdapter(this, fillMaps, R.layout.list_items, from, to );
 	    lv.setAdapter(sa);
 	}

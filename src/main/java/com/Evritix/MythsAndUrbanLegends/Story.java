@@ -81,7 +81,10 @@ public class Story extends Activity {
         protected void onPostExecute(String result) {
         	
         	// Runs on the UI thread, so the views can be set here.
-        	loadStory();
+        	if (c != null)
+        		loadStory();
+        	else
+        		G.msgbox(Story.this, "Could not load the story.");
         }
     }
     
@@ -102,5 +105,6 @@ public class Story extends Activity {
     		tvSubmitter.setText("submitted by anonymous");
     	
     	tvStory.setText(c.getString(4).toString());
+    	c.close();
     }
 }

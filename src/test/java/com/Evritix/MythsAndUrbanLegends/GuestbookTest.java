@@ -99,6 +99,17 @@ public class GuestbookTest {
 		assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void serverFailureIsNotShownAsSent() throws Exception {
+		server.stop(0);
+		Robolectric.buildActivity(Guestbook.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
+
+		assertFalse(send(new Intent(), "Mara", "Hello").isFinishing());
+		assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Fills in a new post and presses send. */
 	private static GuestbookNewPost send(Intent intent, String nickname, String message) throws Exception {
 		GuestbookNewPost newPost = Robolectric.buildActivity(GuestbookNewPost.class, intent).setup().get();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,19 @@ public class StoriesTest {
 		assertEquals(Arrays.asList("Night Bus 13", "written by anonymous", "submitted by anonymous"),
 				anonymous.subList(0, 3));
 		assertTrue(anonymous.get(3).startsWith("The last bus of the night"));
+	}
+
+	@Test
+	public void storyThatCannotBeCopiedIsNotShown() throws Exception {
+		// A file where the databases folder belongs makes the copy of stories.db fail.
+		File databases = RuntimeEnvironment.getApplication().getDatabasePath("stories.db").getParentFile();
+		databases.delete();
+		assertTrue(databases.createNewFile());
+		G.setRowID("1");
+		Story story = Robolectric.buildActivity(Story.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", ((TextView) story.findViewById(R.id.textView01)).getText().toString());
+		assertEquals("Could not load the story.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
