@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -73,8 +72,7 @@ public static void msgbox(Context context,CharSequence text) {
 
 public static String GetUrl(String addURL)
 {
-	String fullURL = baseURL + addURL;
-	 return fullURL;
+	return baseURL + addURL;
 }
 
 public static String executeHttpPost(Context context, String urlName,String val1,String val2,String val3,String val4,String val5) {
@@ -160,10 +158,7 @@ public static boolean connectedToNetwork(Context context) {
 }
 
 public static String getDeviceID(Context c) {
-	String DeviceID;
-	TelephonyManager telephonyManager = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
-    DeviceID = Settings.System.getString(c.getContentResolver(),Settings.Secure.ANDROID_ID);
-	return DeviceID;
+	return Settings.System.getString(c.getContentResolver(),Settings.Secure.ANDROID_ID);
 }
 
 public static String urlEncode(String queryString) {
@@ -186,13 +181,11 @@ public static String urlDecode(String queryString) {
 	return decodeString;
 }
 public static String cStr(int convertIntToString) {
-	String cStr = Integer.toString(convertIntToString);
-	return cStr;
+	return Integer.toString(convertIntToString);
 }
 
 public static int cInt(String convertStringToInt) {
-	int cInt = Integer.parseInt(convertStringToInt);
-	return cInt;
+	return Integer.parseInt(convertStringToInt);
 }
 public static String test(Context context, String urlName) {
     HttpEntity resEntity = null;
